@@ -25,6 +25,8 @@ public class Main extends JavaPlugin {
 
 	List<Location> shrines = new ArrayList<Location>();
 	
+	List<Location> torches = new ArrayList<Location>();
+	
 	private static Economy econ = null;
 	
 	/**
@@ -77,6 +79,13 @@ public class Main extends JavaPlugin {
 			
 		}
 		
+		// torchdata entries are name;cost;world;x;y;z, written by hand.
+		for (String s : this.getConfig().getStringList("torchdata")) {
+			
+			torches.add(new Location(this.getServer().getWorld(s.split(";")[2]), Double.valueOf(s.split(";")[3]), Double.valueOf(s.split(";")[4]), Double.valueOf(s.split(";")[5])));
+			
+		}
+		
 	}
 	
 	/**
@@ -117,6 +126,12 @@ public class Main extends JavaPlugin {
 	public List<Location> getShrineLocations() {
 		
 		return shrines;
+		
+	}
+	
+	public List<Location> getTorchLocations() {
+		
+		return torches;
 		
 	}
 	
