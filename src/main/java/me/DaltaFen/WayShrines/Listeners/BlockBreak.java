@@ -55,6 +55,7 @@ public class BlockBreak implements Listener {
 				
 				main.getConfig().set("shrinedata", shrns);
 				main.saveConfig();
+				main.getShrineLocations().remove(e.getBlock().getLocation());
 				
 			}else {
 			

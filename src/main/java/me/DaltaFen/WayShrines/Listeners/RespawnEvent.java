@@ -87,7 +87,7 @@ public class RespawnEvent implements Listener {
 							
 							Location shrn = new Location(l.getWorld(), l.getX() + 0.5, l.getY(), l.getZ() + 0.5);
 							
-							if ((!shrn.add(0, 1, 0).getBlock().getType().equals(Material.AIR)) && (!shrn.add(0, 1, 0).getBlock().getType().equals(Material.CAVE_AIR))) {
+							if ((shrn.add(0, 1, 0).getBlock().getType().equals(Material.AIR)) || (shrn.add(0, 1, 0).getBlock().getType().equals(Material.CAVE_AIR))) {
 								
 								e.setRespawnLocation(new Location(l.getWorld(), l.getX() + 0.5, l.getY(), l.getZ() + 0.5));
 							
