@@ -8,6 +8,7 @@ import me.DaltaFen.WayShrines.Commands.Manager;
 import me.DaltaFen.WayShrines.Listeners.BlockBreak;
 import me.DaltaFen.WayShrines.Listeners.GUIClick;
 import me.DaltaFen.WayShrines.Listeners.InteractShrine;
+import me.DaltaFen.WayShrines.Listeners.InteractTorch;
 import me.DaltaFen.WayShrines.Listeners.RespawnEvent;
 
 import net.milkbowl.vault.economy.Economy;
@@ -43,6 +44,7 @@ public class Main extends JavaPlugin {
 		new Manager(this);
 		
 		new InteractShrine(this);
+		new InteractTorch(this);
 		new GUIClick(this);
 		new RespawnEvent(this);
 		new BlockBreak(this);

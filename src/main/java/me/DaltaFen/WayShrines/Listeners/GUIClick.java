@@ -69,7 +69,7 @@ public class GUIClick implements Listener {
 										
 											// The clicked item's display name is the shrine name.
 											// With no match the cost stays 0.
-											for (String s : main.getConfig().getStringList("shrinedata")) {
+											for (String s : main.getConfig().getStringList(data(e.getCurrentItem()))) {
 											
 												if (s.split(";")[0].equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 												
@@ -189,11 +189,11 @@ if ((main.getConfig().getBoolean("xp-cost"))) {
 	 */
 	public void runTeleport(Player p, ItemStack item, Boolean cost, Boolean xp, Double costvalue) {
 		
-		for (Integer i = 0; i <  main.getConfig().getStringList("shrinedata").size(); i++) {
+		for (Integer i = 0; i <  main.getConfig().getStringList(data(item)).size(); i++) {
 		
-			if (main.getConfig().getStringList("shrinedata").get(i).split(";")[0].equalsIgnoreCase(item.getItemMeta().getDisplayName())) {
+			if (main.getConfig().getStringList(data(item)).get(i).split(";")[0].equalsIgnoreCase(item.getItemMeta().getDisplayName())) {
 				
-				String st = main.getConfig().getStringList("shrinedata").get(i);
+				String st = main.getConfig().getStringList(data(item)).get(i);
 				
 				// The 0.5 offsets put the player at the centre of the block rather than at its
 				// corner.
@@ -223,6 +223,13 @@ if ((main.getConfig().getBoolean("xp-cost"))) {
 			
 		}
 		
+	}
+	
+	/**
+	 * Torch items stand for the torchdata entries that InteractTorch lists, the others for shrinedata's.
+	 */
+	private String data(ItemStack item) {
+		return item.getType() == Material.TORCH ? "torchdata" : "shrinedata";
 	}
 	
 }
