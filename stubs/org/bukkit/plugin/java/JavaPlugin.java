@@ -68,11 +68,12 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Writes the jar's config.yml into the data folder when none is there. */
 	public void saveDefaultConfig() {
+		if (configFile().exists()) {
+			return;
+		}
 		try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
-			if (!configFile().exists()) {
-				dataFolder.mkdirs();
-				Files.copy(defaults, configFile().toPath());
-			}
+			dataFolder.mkdirs();
+			Files.copy(defaults, configFile().toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
