@@ -67,7 +67,11 @@ public class Location {
 		return add(-dx, -dy, -dz);
 	}
 
+	/** Throws for points in different worlds. */
 	public double distance(Location other) {
+		if (!Objects.equals(world, other.world)) {
+			throw new IllegalArgumentException("Cannot measure distance between worlds");
+		}
 		return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
 	}
 

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StubInventory;
 import standin.StubPlayer;
+import standin.StubWorld;
 
 /** The menu, the teleport without Vault, breaking a shrine and the respawn, through the server's events. */
 class ListenersTest extends ServerTest {
@@ -55,9 +56,10 @@ class ListenersTest extends ServerTest {
 		StubPlayer bob = new StubPlayer(server, "Bob", Set.of());
 		bob.rightClick(2, 64, 0);
 		assertNull(bob.getMenu().getItem(1));
-		StubPlayer cy = new StubPlayer(server, "Cy", Set.of("wayshrines.Gate"));
+		StubPlayer cy = new StubPlayer(server, "Cy", Set.of("wayshrines.Mill"));
 		cy.rightClick(2, 64, 0);
-		assertEquals(Material.STONE, cy.getMenu().getItem(2).getType());
+		assertEquals("Mill", cy.getMenu().getItem(1).getItemMeta().getDisplayName());
+		assertNull(cy.getMenu().getItem(2));
 	}
 
 	@Test
@@ -69,6 +71,7 @@ class ListenersTest extends ServerTest {
 		ann.rightClick(2, 64, 0);
 		assertTrue(ann.click(0, true).isCancelled());
 		assertTrue(ann.click(1, false).isCancelled());
+		assertTrue(ann.click(20, true).isCancelled());
 		assertEquals(at(0.5, 64, 0.5), ann.getLocation());
 
 		main.getConfig().set("xp-cost", true);
@@ -79,7 +82,7 @@ class ListenersTest extends ServerTest {
 		ann.setExp(0.75f);
 		ann.rightClick(2, 64, 0);
 		assertTrue(ann.click(1, true).isCancelled());
-		assertEquals(at(6.5, 64, 0.5), ann.getLocation());
+		assertEquals(at(6.5, 65, 0.5), ann.getLocation());
 		assertEquals(0.25f, ann.getExp());
 		assertEquals(message("teleported"), last(ann));
 
@@ -88,10 +91,10 @@ class ListenersTest extends ServerTest {
 		ann.rightClick(6, 64, 0);
 		ann.click(1, true);
 		assertEquals(message("shrine-blocked"), last(ann));
-		block(2, 65, 0, Material.AIR);
+		block(2, 65, 0, Material.CAVE_AIR);
 		ann.rightClick(6, 64, 0);
 		ann.click(1, true);
-		assertEquals(at(2.5, 64, 0.5), ann.getLocation());
+		assertEquals(at(2.5, 65, 0.5), ann.getLocation());
 		assertEquals(0.25f, ann.getExp());
 	}
 
@@ -117,10 +120,14 @@ class ListenersTest extends ServerTest {
 		assertEquals(server.getSpawn(), ann.getLocation());
 		main.getConfig().set("respawn-shrine", true);
 		ann.respawn();
-		assertEquals(at(10.5, 64, 0.5), ann.getLocation());
+		assertEquals(at(10.5, 65, 0.5), ann.getLocation());
 		ann.breakBlock(10, 64, 0);
 		ann.respawn();
-		assertEquals(at(2.5, 64, 0.5), ann.getLocation());
+		assertEquals(at(2.5, 65, 0.5), ann.getLocation());
+		ann.teleport(new Location(new StubWorld("nether"), 2, 64, 0));
+		ann.die();
+		ann.respawn();
+		assertEquals(server.getSpawn(), ann.getLocation());
 	}
 
 	@Test
@@ -135,8 +142,15 @@ class ListenersTest extends ServerTest {
 			player.respawn();
 		}
 		assertEquals(server.getSpawn(), ann.getLocation());
-		assertEquals(at(2.5, 64, 0.5), bob.getLocation());
+		assertEquals(at(2.5, 65, 0.5), bob.getLocation());
 		block(2, 65, 0, Material.DIRT);
+		bob.die();
+		bob.respawn();
+		assertEquals(server.getSpawn(), bob.getLocation());
+		block(2, 65, 0, Material.CAVE_AIR);
+		bob.respawn();
+		assertEquals(at(2.5, 65, 0.5), bob.getLocation());
+		bob.teleport(new Location(new StubWorld("nether"), 2, 64, 0));
 		bob.die();
 		bob.respawn();
 		assertEquals(server.getSpawn(), bob.getLocation());

@@ -60,7 +60,7 @@ class VaultTest extends ServerTest {
 		ItemStack pass = ann.getMenu().getItem(2);
 		assertEquals(List.of(Material.TORCH, "Pass"), List.of(pass.getType(), pass.getItemMeta().getDisplayName()));
 		ann.click(1, true);
-		assertEquals(new Location(server.getWorld("world"), 6.5, 64, 0.5), ann.getLocation());
+		assertEquals(new Location(server.getWorld("world"), 6.5, 65, 0.5), ann.getLocation());
 		assertEquals(4, server.getEconomy().getBalance(ann));
 	}
 }

@@ -40,7 +40,7 @@ public class BlockBreak implements Listener {
 					
 					if (s.split(";")[3].equalsIgnoreCase(x)) {
 						if (s.split(";")[4].equalsIgnoreCase(y)) {
-							if (s.split(";")[5].equalsIgnoreCase(z)) {
+							if (s.split(";")[5].equalsIgnoreCase(z) && s.split(";")[2].equalsIgnoreCase(e.getBlock().getWorld().getName())) {
 								
 								shrns.remove(s);
 								

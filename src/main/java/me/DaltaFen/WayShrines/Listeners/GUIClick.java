@@ -45,9 +45,9 @@ public class GUIClick implements Listener {
 							
 							Player p = (Player) e.getWhoClicked();
 							
-							// The menu has no holder, so a player's own inventory reaching this
-							// test is left alone.
-							if (i.getHolder() == p) {
+							// The menu has no holder, so a player's own inventory or a chest
+							// reaching this test is left alone.
+							if (i.getHolder() != null) {
 								
 								return;
 								
@@ -55,9 +55,9 @@ public class GUIClick implements Listener {
 								
 								if (e.isLeftClick()) {
 									
-									// The corner books are decoration, and clicking them does
-									// nothing.
-									if ((e.getSlot() == 0) || (e.getSlot() == 8) || (e.getSlot() == 45 || (e.getSlot() == 53))) {
+									// The corner books are decoration, and clicking them or an
+									// empty slot does nothing.
+									if ((e.getSlot() == 0) || (e.getSlot() == 8) || (e.getSlot() == 45 || (e.getSlot() == 53)) || (e.getCurrentItem() == null)) {
 										
 										e.setCancelled(true);
 									}else {
@@ -199,9 +199,9 @@ if ((main.getConfig().getBoolean("xp-cost"))) {
 				// corner.
 				Location tpto = new Location(Bukkit.getWorld(st.split(";")[2]), Double.valueOf(st.split(";")[3]) + 0.5, Double.valueOf(st.split(";")[4]), Double.valueOf(st.split(";")[5]) + 0.5);
 				
-				if (tpto.add(0, 1, 0).getBlock().getType().equals(Material.AIR) || tpto.add(0, 1, 0).getBlock().getType().equals(Material.CAVE_AIR)) {
+				if (tpto.add(0, 1, 0).getBlock().getType().equals(Material.AIR) || tpto.getBlock().getType().equals(Material.CAVE_AIR)) {
 					
-					p.teleport(tpto.subtract(0, 1, 0));
+					p.teleport(tpto);
 					
 					p.sendMessage(Colors.clr(main.getConfig().getString("teleported")));
 					if (xp) {

@@ -112,7 +112,7 @@ public class InteractShrine implements Listener {
 							// Every shrine except the clicked one gets an item.
 							if (!s.split(";")[0].equalsIgnoreCase(name)) {
 								
-								if ((!main.getConfig().getBoolean("perm-enabled")) || ((main.getConfig().getBoolean("perm-enabled") == true) && (e.getPlayer().hasPermission("wayshrines." + name)))) {
+								if ((!main.getConfig().getBoolean("perm-enabled")) || ((main.getConfig().getBoolean("perm-enabled") == true) && (e.getPlayer().hasPermission("wayshrines." + s.split(";")[0])))) {
 								
 									ItemStack its = new ItemStack(Material.valueOf(main.getConfig().getString("shrine-material")), 1);
 									

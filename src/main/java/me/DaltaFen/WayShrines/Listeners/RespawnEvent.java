@@ -35,13 +35,13 @@ public class RespawnEvent implements Listener {
 
 					Location d = main.getDeathLoc(e.getPlayer());
 					
-					// Starts at 2147483647.0 so any real distance is smaller. With no shrines the
-					// respawn point is left unchanged.
+					// Starts at 2147483647.0 so any real distance is smaller. With no shrines in the
+					// world of the death the respawn point is left unchanged.
 					Double dist = Integer.MAX_VALUE + 0.0;
 					
 					for (Location l : main.getShrineLocations()) {
 						
-						if (d.distance(l) < dist) {
+						if (d.getWorld().equals(l.getWorld()) && d.distance(l) < dist) {
 							
 							dist = d.distance(l);
 							
@@ -53,9 +53,9 @@ public class RespawnEvent implements Listener {
 					// in list order wins.
 					for (Location l : main.getShrineLocations()) {
 						
-						if (d.distance(l) == dist) {
+						if (d.getWorld().equals(l.getWorld()) && d.distance(l) == dist) {
 							
-							e.setRespawnLocation(new Location(l.getWorld(), l.getX() + 0.5, l.getY(), l.getZ() + 0.5));
+							e.setRespawnLocation(new Location(l.getWorld(), l.getX() + 0.5, l.getY() + 1, l.getZ() + 0.5));
 							
 						}
 						
@@ -73,7 +73,7 @@ public class RespawnEvent implements Listener {
 					
 					for (Location l : main.getShrineLocations()) {
 						
-						if (d.distance(l) < dist) {
+						if (d.getWorld().equals(l.getWorld()) && d.distance(l) < dist) {
 							
 							dist = d.distance(l);
 							
@@ -83,13 +83,13 @@ public class RespawnEvent implements Listener {
 					
 					for (Location l : main.getShrineLocations()) {
 						
-						if (d.distance(l) == dist) {
+						if (d.getWorld().equals(l.getWorld()) && d.distance(l) == dist) {
 							
 							Location shrn = new Location(l.getWorld(), l.getX() + 0.5, l.getY(), l.getZ() + 0.5);
 							
-							if ((shrn.add(0, 1, 0).getBlock().getType().equals(Material.AIR)) || (shrn.add(0, 1, 0).getBlock().getType().equals(Material.CAVE_AIR))) {
+							if ((shrn.add(0, 1, 0).getBlock().getType().equals(Material.AIR)) || (shrn.getBlock().getType().equals(Material.CAVE_AIR))) {
 								
-								e.setRespawnLocation(new Location(l.getWorld(), l.getX() + 0.5, l.getY(), l.getZ() + 0.5));
+								e.setRespawnLocation(new Location(l.getWorld(), l.getX() + 0.5, l.getY() + 1, l.getZ() + 0.5));
 							
 							}
 							
