@@ -115,7 +115,7 @@ public class Manager implements CommandExecutor {
 							// Block coordinates are whole numbers, so they are written as Double
 							// text like "10.0". BlockBreak and InteractShrine match on this exact
 							// text. New shrines start at cost 0.0.
-							shrines.add(String.valueOf(args[1]) + ";0.0;" + p.getWorld().getName() + ";" + b.getLocation().getX() + ";" + b.getLocation().getY() + ";" + b.getLocation().getZ() + ";" + main.getConfig().getString("shrine-material"));
+							shrines.add(args[1] + ";0.0;" + p.getWorld().getName() + ";" + b.getLocation().getX() + ";" + b.getLocation().getY() + ";" + b.getLocation().getZ() + ";" + main.getConfig().getString("shrine-material"));
 							main.getConfig().set("shrinedata", shrines);
 							main.saveConfig();
 							
@@ -203,7 +203,7 @@ public class Manager implements CommandExecutor {
 								
 								// Rebuilds the entry with only the cost replaced. The cost is
 								// written as a Double, so "5" becomes "5.0".
-								String st = String.valueOf(str.split(";")[0]) + ";" + d + ";" + str.split(";")[2] + ";" + str.split(";")[3] + ";" + str.split(";")[4] + ";" + str.split(";")[5] + ";" + str.split(";")[6];
+								String st = str.split(";")[0] + ";" + d + ";" + str.split(";")[2] + ";" + str.split(";")[3] + ";" + str.split(";")[4] + ";" + str.split(";")[5] + ";" + str.split(";")[6];
 								
 								List<String> list = main.getConfig().getStringList("shrinedata");
 								
