@@ -139,7 +139,7 @@ public class GUIClick implements Listener {
 										}else {
 											
 											
-if ((main.getConfig().getBoolean("xp-cost"))) {
+											if ((main.getConfig().getBoolean("xp-cost"))) {
 												
 												if (p.getExp() >= main.getConfig().getDouble("xp-cost-value")) {
 													
